@@ -114,7 +114,7 @@ public class GameNative
 	public static void changePingjia() {
 		try
 		{
-			Uri uri = Uri.parse("market://details?id=com.lanrodex.yysg.huawei");
+			Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
 			Intent intent = new Intent(Intent.ACTION_VIEW,uri);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
