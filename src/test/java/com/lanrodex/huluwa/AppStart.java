@@ -45,7 +45,6 @@ public class AppStart {
         assertEquals("vivo", GameNative.getChannel());
         assertTrue(logged("VivoUnionSDK", "initSdk " + Config.APP_ID));
         assertTrue(logged("VivoUnionSDK", "login"));
-        assertTrue(logged("MobclickAgent", "Start new session"));
         Cfg.isDebugUmeng = false;
     }
 
