@@ -91,9 +91,9 @@ public class GameActivity extends Cocos2dxActivity
 	{
 		public void handleMessage(Message msg) 
 		{   
-			// While the GL view renders only when dirty (engine paused), the message is copied and reposted after 300
-			// ms. This repeats until the mode becomes continuous. A copy is needed because the
-			// looper recycles msg once handleMessage returns.
+			// While the GL view renders only when dirty (engine paused), the message is copied and
+			// reposted after 300 ms. This repeats until the mode becomes continuous. A copy is needed
+			// because the looper recycles msg once handleMessage returns.
 			int rendMode = Cocos2dxGLSurfaceView.getInstance().getRenderMode();
 			// 0 RENDERMODE_WHEN_DIRTY
 			// 1 RENDERMODE_CONTINUOUSLY
