@@ -128,14 +128,14 @@ public class GameActivity extends Cocos2dxActivity
 	};
 
 	// 在GL线程执行js
-	private void excuteJs(String js)
+	private void excuteJs(final String js)
 	{
 		jsString = js;
 		me.runOnGLThread(new Runnable() 
 		{
 			public void run() 
 			{
-				Cocos2dxJavascriptJavaBridge.evalString(jsString);
+				Cocos2dxJavascriptJavaBridge.evalString(js);
 			}
 		});
 	}
@@ -292,7 +292,7 @@ public class GameActivity extends Cocos2dxActivity
 		msg.obj="NativeFunc.callbackLogin(" + code + "," + loginStr + ");";
 		// Sogou builds post the callback 500 ms later; after that it still goes through the
 		// render-mode wait in mHandler.
-		if (getUmengChannel().equals(ChannelConsts.CHANNEL_SOGOU)) 
+		if (getUmengChannel() != null && getUmengChannel().equals(ChannelConsts.CHANNEL_SOGOU)) 
 		{
 			mHandler.sendMessageDelayed(msg, 500);
 		}
@@ -316,7 +316,7 @@ public class GameActivity extends Cocos2dxActivity
 		Message msg= new Message(); 
 		msg.what=MSG_ID_GOLOGIN;
 		msg.obj="GameSdk.goLogin(" + code + "," + loginStr + ");";
-		if (getUmengChannel().equals(ChannelConsts.CHANNEL_SOGOU)) 
+		if (getUmengChannel() != null && getUmengChannel().equals(ChannelConsts.CHANNEL_SOGOU)) 
 		{
 			mHandler.sendMessageDelayed(msg, 500);
 		}

@@ -56,6 +56,9 @@ public class CommTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(Arrays.asList("NativeFunc.onPayCallback(5)"), scripts());
 
+        // The login callbacks reach the script side even without UMENG_CHANNEL in the manifest.
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+                .applicationInfo.metaData.remove("UMENG_CHANNEL");
         activity.jsCallbackLogin(1, new String[] {"4\"2", "<b>"});
         activity.jsCallbackGoLogin(2, new String[] {"t"});
         shadowOf(Looper.getMainLooper()).idle();
