@@ -9,6 +9,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -95,9 +96,7 @@ public class GameActivity extends Cocos2dxActivity
 			// reposted after 300 ms. This repeats until the mode becomes continuous. A copy is needed
 			// because the looper recycles msg once handleMessage returns.
 			int rendMode = Cocos2dxGLSurfaceView.getInstance().getRenderMode();
-			// 0 RENDERMODE_WHEN_DIRTY
-			// 1 RENDERMODE_CONTINUOUSLY
-			if(rendMode == 0)
+			if(rendMode == GLSurfaceView.RENDERMODE_WHEN_DIRTY)
 			{
 				// 稍后重新发送该消息
 				mMsg = new Message();

@@ -39,7 +39,7 @@ public class GameNative
 	// 网络是否正常
 	public static boolean getNetWorkIsUsefull()
 	{
-		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(context.CONNECTIVITY_SERVICE);
+		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		//Get the information of network, if not linked, will be null
 		boolean aa = (manager.getActiveNetworkInfo() != null ? manager.getActiveNetworkInfo().isAvailable() : false);
 		return aa;
@@ -48,21 +48,21 @@ public class GameNative
 	public static int getAvailMemory() 
 	{
 		ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-		ActivityManager activityManager =  (ActivityManager) context.getSystemService(context.ACTIVITY_SERVICE);
+		ActivityManager activityManager =  (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		activityManager.getMemoryInfo(mi);
 		// Result is in KB. Example: 1.5 GB of availMem gives 1572864.
 		return (int) (mi.availMem/1024);
 	}
 
-	@TargetApi(16) 
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	public static int getTotalMemory() 
 	{
 		// Below API 16 this returns 1, not a size.
 		int nTotalMemory = 1;
-		if (Build.VERSION.SDK_INT >= 16) // totalMem 需要 API 16
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) // totalMem 需要 API 16
 		{
 			ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-			ActivityManager activityManager =  (ActivityManager) context.getSystemService(context.ACTIVITY_SERVICE);
+			ActivityManager activityManager =  (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 			activityManager.getMemoryInfo(mi);
 			nTotalMemory = (int) (mi.totalMem/1024);
 		}

@@ -77,8 +77,8 @@ public class AppActivity extends GameActivity {
     @Override
     public void gameSdkPay(GameOrderInfo orderinfo) {
 
-        // 2001: 无网络连接
-        if (GameActivity.getConnectionType() == 2001) {
+        // 无网络连接
+        if (GameActivity.getConnectionType() == GameActivity.CONNECT_NONE) {
 
             jsCallbackPay(203);
         } else {
