@@ -95,8 +95,8 @@ public class GameActivity extends Cocos2dxActivity
 			// While the GL view renders only when dirty (engine paused), the message is copied and
 			// reposted after 300 ms. This repeats until the mode becomes continuous. A copy is needed
 			// because the looper recycles msg once handleMessage returns.
-			int rendMode = Cocos2dxGLSurfaceView.getInstance().getRenderMode();
-			if(rendMode == GLSurfaceView.RENDERMODE_WHEN_DIRTY)
+			int renderMode = Cocos2dxGLSurfaceView.getInstance().getRenderMode();
+			if(renderMode == GLSurfaceView.RENDERMODE_WHEN_DIRTY)
 			{
 				// 稍后重新发送该消息
 				mMsg = new Message();
@@ -117,7 +117,7 @@ public class GameActivity extends Cocos2dxActivity
 					// 成功支付
 				case MSG_ID_PAY:
 					// 执行js
-					excuteJs((String)msg.obj);
+					executeJs((String)msg.obj);
 					break;
 				default:
 					break;
@@ -127,7 +127,7 @@ public class GameActivity extends Cocos2dxActivity
 	};
 
 	// 在GL线程执行js
-	private void excuteJs(final String js)
+	private void executeJs(final String js)
 	{
 		jsString = js;
 		me.runOnGLThread(new Runnable() 
@@ -224,7 +224,7 @@ public class GameActivity extends Cocos2dxActivity
 		} 
 		catch (PackageManager.NameNotFoundException e) 
 		{
-			Utils.log("UMENG_CHANNEL not foud");
+			Utils.log("UMENG_CHANNEL not found");
 		}
 		return channel;
 	}

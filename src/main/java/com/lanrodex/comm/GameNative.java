@@ -88,9 +88,9 @@ public class GameNative
 		return (int) (usedSize/(1024*1024)) ;
 	}
 	
-    public static String getManifestInfo(String key, String defautlt)
+    public static String getManifestInfo(String key, String defaultValue)
     {
-    	String ret = defautlt;
+    	String ret = defaultValue;
     	try {   
 
     		PackageManager packageManager = context.getPackageManager();   

@@ -112,27 +112,27 @@ public class GameUmeng {
 		}
 	}
 	  
-	public static void buy(String item, int Amount, int price){
+	public static void buy(String item, int amount, int price){
 		if(Cfg.isEnableUmeng){
 			if(Cfg.isDebugUmeng)
-				Utils.log("umeng: buy " + item + "|" + Amount + "|" + price);
-			UMGameAgent.buy(item, Amount, price);
+				Utils.log("umeng: buy " + item + "|" + amount + "|" + price);
+			UMGameAgent.buy(item, amount, price);
 		}
 	}
 	
-	public static void use(String item, int Amount){
+	public static void use(String item, int amount){
 		if(Cfg.isEnableUmeng){
 			if(Cfg.isDebugUmeng)
-				Utils.log("umeng: use "+item+"|"+Amount);
-			UMGameAgent.use(item, Amount, 0.0);
+				Utils.log("umeng: use "+item+"|"+amount);
+			UMGameAgent.use(item, amount, 0.0);
 		}
 	}
 	
-	public static void bonus(String item, int Amount, int bonusType){
+	public static void bonus(String item, int amount, int bonusType){
 		if(Cfg.isEnableUmeng){
 			if(Cfg.isDebugUmeng)
-				Utils.log("umeng: bonus "+item+"|"+Amount + bonusType);
-			UMGameAgent.bonus(item, Amount, 1.0, bonusType);
+				Utils.log("umeng: bonus "+item+"|"+amount + bonusType);
+			UMGameAgent.bonus(item, amount, 1.0, bonusType);
 		}
 	}
 	

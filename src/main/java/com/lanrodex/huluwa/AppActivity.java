@@ -28,11 +28,11 @@ public class AppActivity extends GameActivity {
      */
     void CheckVivoOrder(OrderResultInfo orderinfo) {
         final String orderNumber = orderinfo.getCpOrderNumber();
-        final String tansNo = orderinfo.getTransNo();
+        final String transNo = orderinfo.getTransNo();
         String amount = orderinfo.getProductPrice();
 
 
-        VivoUnionHelper.queryOrderResult(orderNumber, tansNo, amount, new QueryOrderCallback() {
+        VivoUnionHelper.queryOrderResult(orderNumber, transNo, amount, new QueryOrderCallback() {
             @Override
             public void onResult(int rspCode, OrderResultInfo data) {
                 switch (rspCode) {
