@@ -273,7 +273,7 @@ public class GameActivity extends Cocos2dxActivity
 		return sb.toString();
 	}
 
-	// 调用The JavaScript engine
+	// 调用js
 	public void jsCallbackLogin(int code, String[] args)
 	{
 		// Builds a JS array literal with the channel first, then each arg. Example: channel UC and
@@ -301,7 +301,7 @@ public class GameActivity extends Cocos2dxActivity
 		}
 	}
 
-	// 调用The JavaScript engine
+	// 调用js
 	public void jsCallbackGoLogin(int code, String[] args)
 	{
 		// Same array shape as jsCallbackLogin, but the result is passed to GameSdk.goLogin.
