@@ -44,7 +44,6 @@ public class GameActivity extends Cocos2dxActivity
 	public final static int CONNECT_OTHER  = 2004;
 
 	private static GameActivity me = null;
-	private static String jsString = "";
 	private static Message mMsg;
 	public static String noteStr   = "[]";
 
@@ -129,7 +128,6 @@ public class GameActivity extends Cocos2dxActivity
 	// 在GL线程执行js
 	private void executeJs(final String js)
 	{
-		jsString = js;
 		me.runOnGLThread(new Runnable() 
 		{
 			public void run() 
@@ -199,17 +197,15 @@ public class GameActivity extends Cocos2dxActivity
 	/** 获取手机信息*/
 	public static String getMobilePhoneCode() 
 	{
-		String androidId = "";
-		androidId = Settings.System.getString(getContext().getContentResolver(),Settings.Secure.ANDROID_ID);
-		return androidId;
+		return Settings.System.getString(getContext().getContentResolver(),Settings.Secure.ANDROID_ID);
 	}
 
 	/** 点击打开设置网络界面 */
 	public static void goSetConnection() 
 	{
 		Intent intent = new Intent(Intent.ACTION_MAIN);
-		Intent sender = intent.setAction("android.settings.WIRELESS_SETTINGS");
-		me.startActivity(sender); // 打开设置页面
+		intent.setAction(Settings.ACTION_WIRELESS_SETTINGS);
+		me.startActivity(intent); // 打开设置页面
 	}
 
 	/** 获取友盟渠道号 */

@@ -41,8 +41,7 @@ public class GameNative
 	{
 		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		//Get the information of network, if not linked, will be null
-		boolean aa = (manager.getActiveNetworkInfo() != null ? manager.getActiveNetworkInfo().isAvailable() : false);
-		return aa;
+		return (manager.getActiveNetworkInfo() != null ? manager.getActiveNetworkInfo().isAvailable() : false);
 	}
 
 	public static int getAvailMemory() 

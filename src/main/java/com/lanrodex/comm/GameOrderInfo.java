@@ -212,8 +212,7 @@ public class GameOrderInfo {
 	public String getExtInfo(String uid) {
 		// Uses the uid argument, not the parsed uid field. Example: serverId "s1", productType 2
 		// and uid "u9" give "s1_2_u9".
-		String info = serverId + "_" + productType + "_" + uid;
-		return info;
+		return serverId + "_" + productType + "_" + uid;
 	}
 
 	public String getRoleId() {

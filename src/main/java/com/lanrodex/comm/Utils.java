@@ -14,10 +14,10 @@ public class Utils {
 	}
 	public static HashMap<String, String> json2Map(JSONObject json) {
 		HashMap<String, String> info = new HashMap<String, String>();
-		Iterator it = json.keys();
+		Iterator<String> it = json.keys();
 		while (it.hasNext()) {
 			try {
-				String key = (String) it.next();
+				String key = it.next();
 				String value = json.get(key).toString();
 				info.put(key, value);
 			} catch (JSONException e) {

@@ -62,7 +62,6 @@ public class AppActivity extends GameActivity {
             Log.i(TAG, "onVivoPayResult: " + orderDetails.getTransNo());
 
             String cpOrderNumber = orderDetails.getCpOrderNumber();
-            String amount = orderDetails.getProductPrice();
             Log.i(TAG, "CpOrderNumber: " + cpOrderNumber);
 
             if (transCode == 0) {
@@ -115,7 +114,7 @@ public class AppActivity extends GameActivity {
                 this.getSharedPreferences("OrderData", Context.MODE_PRIVATE);
 
 
-        Boolean result = sharedPreferences.getBoolean(orderNumber, false);
+        boolean result = sharedPreferences.getBoolean(orderNumber, false);
 
         if (result) {
             jsCallbackPay(0);
