@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** The bridge's jobs, on AppActivity as the host launches it. */
+/** The bridge, on AppActivity as the host launches it. */
 @RunWith(RobolectricTestRunner.class)
 public class CommTest {
     @After

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 
-/** The vivo channel's jobs: pay, missed orders, back key, signature. */
+/** The vivo channel: pay, missed orders, back key, signature. */
 @RunWith(RobolectricTestRunner.class)
 public class VivoChannelTest {
     static final String ORDER = "{\"orderId\":\"A1\",\"productPrice\":6,\"productName\":\"Gems\","
